@@ -1,0 +1,8 @@
+package com.hh.frame.lang;
+
+/**
+ * 语言类型.
+ */
+public enum LangEnum {
+    ZH, EN, JA
+}
