@@ -82,8 +82,8 @@ public class LangUtil {
         StringBuilder sb = new StringBuilder();
         // Lines come out in HashMap order, not file order; e.g. key "login_name" gives private
         // final static String LK_LOGIN_NAME="login_name";
-        for (String ss : map.keySet()) {
-            sb.append(String.format("private final static String LK_%s=\"%s\";\n", ss.toUpperCase(), ss));
+        for (String key : map.keySet()) {
+            sb.append(String.format("private final static String LK_%s=\"%s\";\n", key.toUpperCase(), key));
         }
         return sb.toString();
     }
