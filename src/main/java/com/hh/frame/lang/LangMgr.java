@@ -103,7 +103,7 @@ public class LangMgr {
         merge(domainName, newLangMap, true);
     }
 
-    private static void merge(String domainName, Map<String, Map<LangEnum, String>> newLangMap, boolean overwirte) {
+    private static void merge(String domainName, Map<String, Map<LangEnum, String>> newLangMap, boolean overwrite) {
         if (domainMap.containsKey(domainName)) {
             Map<String, Map<LangEnum, String>> oldLangMap = domainMap.get(domainName);
             for (String key : newLangMap.keySet()) {
@@ -112,7 +112,7 @@ public class LangMgr {
                     for (LangEnum langType : newTypeMap.keySet()) {
                         Map<LangEnum, String> oldTypeMap = oldLangMap.get(key);
                         //旧的有这个语言且允许覆盖，或旧的没有这个语言
-                        if ((oldTypeMap.containsKey(langType) && overwirte) || !oldTypeMap.containsKey(langType)) {
+                        if ((oldTypeMap.containsKey(langType) && overwrite) || !oldTypeMap.containsKey(langType)) {
                             oldTypeMap.put(langType, newTypeMap.get(langType));
                         }
                     }
