@@ -43,8 +43,7 @@ public class LangUtil {
         // so merging it adds nothing.
         try {
             String lang = ClassLoadUtil.loadTextRes(clazz, clazz.getSimpleName() + ".json");
-            Map<String, Map<LangEnum, String>> langMap = toLangMap(lang);
-            return langMap;
+            return toLangMap(lang);
         } catch (IOException e) {
             e.printStackTrace();
             PopPaneUtil.error(e);
