@@ -44,7 +44,7 @@ public class LangMgr {
     private static String getValue(String domainName, String key, boolean isDefault) {
         Map<String, Map<LangEnum, String>> langMap = domainMap.get(domainName);
         if (langMap == null) {
-            return String.format("%s[DOMAIN,%s]", ERROR, domainName, "NULL");
+            return String.format("%s[DOMAIN,%s]", ERROR, domainName);
         }
         Map<LangEnum, String> typeMap = langMap.get(key);
         if (typeMap == null) {
